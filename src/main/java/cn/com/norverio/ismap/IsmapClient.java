@@ -225,7 +225,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
             logger.logWarn("Can't find ISMP Server, ismpid = " + ismpId + ", ismpServers = " + ismapServers.size());
         }
 
-        msg.setTimeStamp(DateUtil.getCurrentTime());
+        msg.setTimeStamp(DateUtil.getCurTimeMM());
 
         return msg;
     }
@@ -445,7 +445,12 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
         return true;
     }
 
-    public void ayncSend(AAAMessage msg, IsmapCallback callback) {
+    public void ayncSend(final AAAMessage msg, final IsmapCallback callback) {
+        new Thread("IsmapClient ayncSend " + msg.getSequenceId()) {
+            public void run() {
+                callback.handleResponse(isValidRequest(msg) ? send(msg) : null);
+            }
+        }.start();
     }
 
     public void applicationCommandReceived(int commandId, String source, UserMessage msg) {

@@ -112,7 +112,7 @@ public class TrafficAccountReqMessage extends AAAMessage
 		{
 			try 
 			{
-				InetAddress.getByAddress(oaAddress.getBytes());
+				InetAddress.getByName(oaAddress);
 			} catch (UnknownHostException e) 
 			{
 				throw new ISMAPParameterException(10, 4);

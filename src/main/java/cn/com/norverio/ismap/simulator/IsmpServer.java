@@ -155,6 +155,7 @@ public class IsmpServer implements Runnable{
 					if(buffer.length < 12){
 						byte[] tmp = new byte[12 - buffer.length];
 						int n=in.read(tmp,0,tmp.length);
+						if(n<0)throw new EOFException();
 						if(n>0)buffer = updateBuffer(tmp,n);
 					}
 					if(buffer.length >= 12){
@@ -171,6 +172,7 @@ public class IsmpServer implements Runnable{
 						int remain = cmd_length - buffer.length;
 						byte[] tmp = new byte[Math.min(remain, 0xffff)];
 						int n=in.read(tmp,0,tmp.length);
+						if(n<0)throw new EOFException();
 						if(n>0)buffer = updateBuffer(tmp,n);
 						if(n < remain){
 							logger.logInfo(title + "no enough bytes in body, buffer.size = "+buffer.length+", cmdLen = " + cmd_length + ", cmdId = "+ Integer.toHexString(command_id) +", sequence = " + sequence_id);
@@ -207,6 +209,7 @@ public class IsmpServer implements Runnable{
 						for(int i=0;i<thread_count;i++){
 							group[i].stopHandler();
 						}
+						return;
 					}
 				}
 			}

@@ -50,6 +50,7 @@ public class InstanceInfo {
 			logger = TracerManager.getTracer();
 		if (thread == null) {
 			thread = new InstanceInfoThread();
+			thread.setDaemon(true);
 			thread.start();
 		}
 		table = new Hashtable();

@@ -331,7 +331,8 @@ public abstract class ISMPPacket {
     public void dump(OutputStream out) throws IOException {
         StringBuilder sb = new StringBuilder();
         sb.append("Senquence: ").append(getSequenceId()).append(" ");
-        sb.append("Command Id: ").append(getSequenceId()).append(" ");
+        sb.append("Command Id: ").append(getCommandId()).append(" ");
+        out.write(sb.toString().getBytes());
 
     }
 }

@@ -445,7 +445,12 @@ public class AuthPriceReq extends ISMPRequest
 		setReqTimes(req.getTimes());
 		setReqOrderNum(req.getOrderNum());
 		setReqResentTimes((byte)req.getResentTimes());
-		String linkID=req.getMediaType();
+		String linkID=req.getLinkId();
+		if(null!=linkID)
+		{
+			setReqLinkID(linkID);
+		}
+		linkID=req.getMediaType();
 		if(null!=linkID)
 		{
 			setReqMediaType(linkID);

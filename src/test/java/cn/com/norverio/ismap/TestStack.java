@@ -80,7 +80,10 @@ public class TestStack {
      * An AuthPrice request as the IsmapClient command line builds it.
      */
     public static AuthPriceReqMessage authPriceReq() {
-        AuthPriceReqMessage msg = IsmapClient.getInstance().makeAuthPriceReq("123456");
+        return fillAuthPriceReq(IsmapClient.getInstance().makeAuthPriceReq("123456"));
+    }
+
+    public static AuthPriceReqMessage fillAuthPriceReq(AuthPriceReqMessage msg) {
         msg.setOaType(1);
         msg.setOaOperatorId("CT");
         msg.setOaAddress("13800000001");

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import alcatel.tess.hometop.gateways.tracer.Tracer;
 import alcatel.tess.hometop.gateways.tracer.TracerManager;
 
+import cn.com.norverio.ismap.TestStack;
 import cn.com.norverio.ismap.exception.ISMAPParameterException;
 import cn.com.norverio.ismp.sedk.message.ISMPAuthPriceCnfmRequest;
 import cn.com.norverio.ismp.sedk.message.ISMPAuthPriceRequest;
@@ -37,20 +38,8 @@ public class MessageLayerTest {
         msg.setSrcDeviceId("alcatel5311");
         msg.setDestDeviceId("ISMP0001");
         msg.setMsgId("08251241009036210101");
-        msg.setOaType(1);
-        msg.setOaOperatorId("CT");
-        msg.setOaAddress("13800000001");
-        msg.setDaType(1);
-        msg.setDaOperatorId("CT");
-        msg.setDaAddress("13800000002");
-        msg.setFaType(1);
-        msg.setFaOperatorId("CT");
-        msg.setFaAddress("13800000002");
-        msg.setServiceIdType(1);
-        msg.setSpId("903621");
-        msg.setFeatureStr("EMONNJHH1698");
         msg.setStartTime("20080825124100");
-        return msg;
+        return TestStack.fillAuthPriceReq(msg);
     }
 
     @Test

@@ -24,12 +24,13 @@ public class IsmapCallbackImpl implements IsmapCallback {
             logger.logWarn("undecodable ismap message dropped");
             return;
         }
+        // the listeners hear of the answer before its sender goes on
+        IsmapClient.getInstance().messageReceived(msg, true);
         MuxSender sender = (MuxSender) Util.getMuxClientManager().getMuxClient(msg.getSequenceId());
         if (sender == null) {
             logger.logWarn("nobody waits for sequence " + msg.getSequenceId() + ", late answer dropped");
         } else {
             sender.setResp(msg);
         }
-        IsmapClient.getInstance().messageReceived(msg, true);
     }
 }

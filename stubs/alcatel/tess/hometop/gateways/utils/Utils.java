@@ -17,7 +17,7 @@ public class Utils {
             sb.append(prefix);
             for (int i = line; i < line + 16; i++) {
                 if (i < len) {
-                    sb.append(Integer.toHexString((data[i] & 0xff) | 0x100).substring(1)).append(' ');
+                    sb.append(toString(data, i, 1)).append(' ');
                     text.append(isPrintable(data[i]) ? (char) data[i] : '.');
                 } else {
                     sb.append("   ");

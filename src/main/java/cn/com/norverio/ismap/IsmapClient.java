@@ -73,7 +73,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
 
     private Reporter reporter;
 
-    private boolean propertiesLoaded = false;
+    private volatile boolean propertiesLoaded = false;
 
     private MuxConnectionImpl connection;
 
@@ -320,8 +320,13 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
         return msg;
     }
 
+    /**
+     * The bind result less 13, or -1 when no bind answer comes (not
+     * connected, an invalid request or a timeout).
+     */
     public int check(String ismpId) {
-        return bindReq(makeBindReq(ismpId)).getResult() - 13;
+        BindRespMessage resp = bindReq(makeBindReq(ismpId));
+        return resp == null ? -1 : resp.getResult() - 13;
     }
 
     private BindRespMessage bindReq(BindReqMessage req) {
@@ -640,7 +645,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
                 timeoutReqCount = 0;
             } catch (Exception ex) {
                 if (logger.isEnabled(4)) {
-                    logger.logWarn(ex.getStackTrace().toString());
+                    logger.logWarn("TimeoutCheck exception", ex);
                 }
             }
         }
@@ -770,7 +775,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
 		try {
 
 		String ismpId = "123456";
-		if (path.indexOf("authprice")>=0) {
+		if (path.indexOf("authprice")>=0 && path.indexOf("authpricecnfm")<0) {
     		IsmapClient client = IsmapClient.getInstance();
     		
     		client.init();

@@ -109,6 +109,7 @@ public class IsmapClientTest {
         req = TestStack.authPriceReq();
         assertNull(client.authPrice(req));
         assertTrue(!RecordingListener.sent.contains(req));
+        assertEquals(-1, client.check("123456"));
 
         client.addressingInformationReceived("127.0.0.1", "127.0.0.1", 466, "ISMAPStack-1", hosts, ports, true);
         assertNotNull(client.authPrice(TestStack.authPriceReq()));

@@ -157,6 +157,9 @@ public class AAAMessageSerializer {
         
         pak.setSequenceNum( ISMPIO.bytesToInt(inBuf, pos + 8, 4));
             
+        if(pak != null)
+            pak.readFrom(inBuf, pos);
+        
         if(tracer.isEnabled(7)){
             StringBuffer sb = new StringBuffer();
             sb.append  ("ISMP message, length: "             + Integer.toString(pak.getLength()));
@@ -168,9 +171,6 @@ public class AAAMessageSerializer {
 
             tracer.logDebug(sb.toString());
         }
-        
-        if(pak != null)
-            pak.readFrom(inBuf, pos);
         
         return pak;
     }

@@ -53,6 +53,7 @@ public class AuthPriceCnfmReqMessage extends AAAMessage{
             throw new ISMAPParameterException(21, 2 );
         
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+        formatter.setLenient(false);
         Date time = null;          
          try{
              time = formatter.parse(this.startTime ); 

@@ -106,6 +106,7 @@ public class AuthPriceReqMessage extends AAAMessage {
         if (this.startTime.length() < 14)
             throw new ISMAPParameterException(21, 2);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        sdf.setLenient(false);
 
         Date date = null;
         try {

@@ -89,7 +89,7 @@ public class QueryUserProfileRespMessage extends AAAMessage
 		sb.append("getUserIdType: " + this.getUserIdType() + "\n");
 		sb.append("getUserId: " + this.getUserId() + "\n");
 		sb.append("getPropFlag: " + this.getPropFlag() + "\n");
-		sb.append("getUserProfile: " + this.getUserProfile().toString() + "\n");
+		sb.append("getUserProfile: " + this.getUserProfile() + "\n");
 		sb.append(
 			"----------[QueryUserProfileRespMessage packet end]-----------------------------");
 		return sb.toString();

@@ -144,6 +144,7 @@ public class TrafficAccountReqMessage extends AAAMessage
 		} 
 
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+		simpleDateFormat.setLenient(false);
 		Date strDateTime = null;
 		try 
 		{

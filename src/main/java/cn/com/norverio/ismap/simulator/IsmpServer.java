@@ -81,6 +81,7 @@ public class IsmpServer implements Runnable{
 				FileInputStream fis = new FileInputStream(args[i+1]);
 				config = new Properties();
 				config.load(new BufferedInputStream(fis));
+				fis.close();
 			}
 			if(args[i].equals("-t")){
 				threadNum=Integer.valueOf(args[i+1]).intValue();
@@ -209,6 +210,11 @@ public class IsmpServer implements Runnable{
 						for(int i=0;i<thread_count;i++){
 							group[i].stopHandler();
 						}
+						try{
+							ismpclient.close();
+						}catch(IOException e){
+							logger.logWarn(title + "close IOException", e);
+						}
 						return;
 					}
 				}
@@ -256,7 +262,9 @@ public class IsmpServer implements Runnable{
 						"command length = " + pkt.getLength() + ", " +
 						"delay = " + (System.currentTimeMillis() - pkt.getRecvTime()) + " ms, " + 
 						packet_queue.size() + " in buffer");
-				requests++;
+				synchronized(IsmpServer.class){
+					requests++;
+				}
 			}catch(IOException ioe){
 				logger.logWarn(title + "264 sendResponse IOException" , ioe);
 			}
@@ -293,7 +301,7 @@ public class IsmpServer implements Runnable{
 		
 		Random random = new Random();
 		SocketHandler socket_handler;
-		boolean stop=false;
+		volatile boolean stop=false;
 		
 		RequestHandler(SocketHandler socket_handler){
 			this.socket_handler = socket_handler;

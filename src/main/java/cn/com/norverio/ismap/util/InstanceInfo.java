@@ -48,14 +48,14 @@ public class InstanceInfo {
 	private InstanceInfo() {
 		if (logger == null)
 			logger = TracerManager.getTracer();
+		table = new Hashtable();
+		knownInstances = load();
+		updateInstanceTable();
 		if (thread == null) {
 			thread = new InstanceInfoThread();
 			thread.setDaemon(true);
 			thread.start();
 		}
-		table = new Hashtable();
-		knownInstances = load();
-		updateInstanceTable();
 	}
 
 	public Set load() {
@@ -76,11 +76,11 @@ public class InstanceInfo {
 		return instances;
 	}
 
-	public Set getKnowInstances() {
-		return knownInstances;
+	public synchronized Set getKnowInstances() {
+		return new TreeSet(knownInstances);
 	}
 
-	public int getSequence(String inst) {
+	public synchronized int getSequence(String inst) {
 		if (table.containsKey(inst))
 			return ((Integer) table.get(inst)).intValue();
 		else
@@ -94,6 +94,7 @@ public class InstanceInfo {
 				fc = new FastCache();
 			} catch (Exception e) {
 				logger.logErr("Fatal: unable to get database handle", e);
+				return;
 			}
 			while (true) {
 				try {
@@ -101,7 +102,7 @@ public class InstanceInfo {
 					fc.activateListener();
 					while (true) {
 						FastCache.Entry e = fc.getEvent();
-						synchronized (this) {
+						synchronized (InstanceInfo.this) {
 							switch (e.getTableId()) {
 							case 16: {
 								AppInstance inst = new AppInstance(e.getKey(), e.getValue());

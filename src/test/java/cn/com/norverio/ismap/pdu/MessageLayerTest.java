@@ -50,6 +50,8 @@ public class MessageLayerTest {
         price.setAmount(70000);
         price.setTransEnd((byte) 1);
         price.setCID("cid");
+        price.setEventID("E1");
+        price.setFee("100");
         assertRoundTrip(price);
 
         AuthPriceRespMessage priceResp = new AuthPriceRespMessage();
@@ -131,6 +133,7 @@ public class MessageLayerTest {
         profile.setStatus(1);
         profile.setUserGroup(2);
         profile.setUserType(3);
+        assertTrue(profileResp.toString().contains("getUserProfile: null"));
         profileResp.setUserProfile(profile);
         assertRoundTrip(profileResp);
 

@@ -186,7 +186,7 @@ public class Bind extends ISMPRequest {
     public String toString() {
         String authenticatorSource = "";
         byte[] Hash_temp = getAuthenticatorSource();
-        for (int i = 0; i < Hash_temp.length; i++) {
+        for (int i = 0; Hash_temp != null && i < Hash_temp.length; i++) {
             authenticatorSource += byte2HEX(Hash_temp[i]);
         }
 

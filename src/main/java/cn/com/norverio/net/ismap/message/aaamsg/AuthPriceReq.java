@@ -617,6 +617,12 @@ public class AuthPriceReq extends ISMPRequest
 		value=getReqContentName();
 		if(null!=value)
 			req.setContentName(value);
+		value=(String)getOptionalParameter(Tag.EventID);
+		if(null!=value)
+			req.setEventID(value);
+		value=(String)getOptionalParameter(Tag.Fee);
+		if(null!=value)
+			req.setFee(value);
 		return req;
 	}
 

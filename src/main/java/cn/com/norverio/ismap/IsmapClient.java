@@ -24,6 +24,7 @@ import cn.com.norverio.ismap.pdu.TrafficAccountReqMessage;
 import cn.com.norverio.ismap.pdu.TrafficAccountRespMessage;
 import cn.com.norverio.ismap.util.DateUtil;
 import cn.com.norverio.ismap.util.Util;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.util.DefaultSequenceScheme;
 
 import com.nextenso.mgmt.bos.Alarm;
@@ -394,7 +395,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
             return false;
         }
 
-        if (msg.getCommandId() == 285212692) {
+        if (msg.getCommandId() == ISMPPacket.id_AuthPriceReq) {
             AuthPriceReqMessage req = (AuthPriceReqMessage) msg;
             if (req.getSrcDeviceId() == null || req.getSrcDeviceId().length() == 0) {
                 logger.logWarn("illegal ismap message, SrvDeviceId is null or length is 0, " + msgDesc);
@@ -407,7 +408,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
                 logger.logInfo(req.toString());
                 return false;
             }
-        } else if (msg.getCommandId() == 285212693) {
+        } else if (msg.getCommandId() == ISMPPacket.id_AuthPriceCnfmReq) {
         	AuthPriceCnfmReqMessage req = (AuthPriceCnfmReqMessage) msg;
             if (req.getSrcDeviceId() == null || req.getSrcDeviceId().length() == 0) {
                 logger.logWarn("illegal ismap message, SrvDeviceId is null or length is 0, " + msgDesc);
@@ -420,7 +421,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
                 logger.logInfo(req.toString());
                 return false;
             }
-        } else if (msg.getCommandId() == 285212695) {
+        } else if (msg.getCommandId() == ISMPPacket.id_TrafficAccountReq) {
         	TrafficAccountReqMessage req = (TrafficAccountReqMessage) msg;
             if (req.getSrcDeviceId() == null || req.getSrcDeviceId().length() == 0) {
                 logger.logWarn("illegal ismap message, SrvDeviceId is null or length is 0, " + msgDesc);
@@ -433,7 +434,7 @@ public class IsmapClient extends MuxHandler implements ReporterInterface {
                 logger.logInfo(req.toString());
                 return false;
             }
-        } else if (msg.getCommandId() == 285212697) {
+        } else if (msg.getCommandId() == ISMPPacket.id_QueryUserProfileReq) {
         	QueryUserProfileReqMessage req = (QueryUserProfileReqMessage) msg;
             if (req.getSrcDeviceId() == null || req.getSrcDeviceId().length() == 0) {
                 logger.logWarn("illegal ismap message, SrvDeviceId is null or length is 0, " + msgDesc);

@@ -16,54 +16,54 @@ public class AAAMessageSerializer {
 
     public static byte[] serialize(AAAMessage msg, Tracer tracer) {
         try {
-            if(msg.getCommandId() == 0x11000001) {
+            if(msg.getCommandId() == ISMPPacket.id_BindReq) {
                 BindReqMessage bindReq = (BindReqMessage) msg;
                 if(tracer.isEnabled(7)){
                     tracer.logDebug("\nDumping BindReqMessage Content:" + bindReq.toString());
                 }
                 return BindReqMessage.encode(bindReq, tracer);
-            } else if(msg.getCommandId() == 0x81000001) {
+            } else if(msg.getCommandId() == ISMPPacket.id_BindRsp) {
                 return null; // bind response is never serialized
-            } else if(msg.getCommandId() == 0x11000014) {
+            } else if(msg.getCommandId() == ISMPPacket.id_AuthPriceReq) {
                 AuthPriceReqMessage authPriceReq = (AuthPriceReqMessage) msg;
                 if(tracer.isEnabled(7)){
                     tracer.logDebug("\nDumping AuthPriceReqMessage Content:" + authPriceReq.toString());
                 }
                 return AuthPriceReqMessage.encode(authPriceReq, tracer);
-            } else if(msg.getCommandId() == 0x81000014) {
+            } else if(msg.getCommandId() == ISMPPacket.id_AuthPriceRsp) {
                 AuthPriceRespMessage authPriceResp = (AuthPriceRespMessage) msg;
                 if(tracer.isEnabled(7)){
                     tracer.logDebug("\nDumping AuthPriceRespMessage Content:" +authPriceResp.toString());
                 }
                 return AuthPriceRespMessage.encode(authPriceResp, tracer);
-            } else if(msg.getCommandId() == 0x11000015 ) {
+            } else if(msg.getCommandId() == ISMPPacket.id_AuthPriceCnfmReq ) {
                 AuthPriceCnfmReqMessage authPriceCnfmReq = (AuthPriceCnfmReqMessage) msg;
                 if(tracer.isEnabled(7)){
                     tracer.logDebug("\nDumping AuthPriceCnfmReqMessage Content:" + authPriceCnfmReq.toString());
                 }
                 return AuthPriceCnfmReqMessage.encode(authPriceCnfmReq, tracer);
-            } else if(msg.getCommandId() == 0x81000015 ) {
+            } else if(msg.getCommandId() == ISMPPacket.id_AuthPriceCnfmRsp ) {
                 AuthPriceCnfmRespMessage authPriceCnfmResp = (AuthPriceCnfmRespMessage) msg;
                 if(tracer.isEnabled(7)){
                     tracer.logDebug("\nDumping AuthPriceCnfmReq Content:" + authPriceCnfmResp.toString());
                 }
                 return AuthPriceCnfmRespMessage.encode(authPriceCnfmResp, tracer);
-            } else if( msg.getCommandId() == 0x11000017){
+            } else if( msg.getCommandId() == ISMPPacket.id_TrafficAccountReq){
                 TrafficAccountReqMessage trafficAccount =(TrafficAccountReqMessage)msg;
                 if(tracer.isEnabled(7))
                     tracer.logDebug("\nDumping TrafficAccountReqMessage Content:" + trafficAccount.toString());
                 return TrafficAccountReqMessage.encode(trafficAccount, tracer);
-            } else if( msg.getCommandId() == 0x81000017){
+            } else if( msg.getCommandId() == ISMPPacket.id_TrafficAccountRsp){
                 TrafficAccountRespMessage trafficAccountResp =(TrafficAccountRespMessage)msg;
                 if(tracer.isEnabled(7))
                     tracer.logDebug("\nDumping TrafficAccountRespMessage Content:" + trafficAccountResp.toString());
                 return TrafficAccountRespMessage.encode(trafficAccountResp, tracer);
-            } else if( msg.getCommandId() == 0x11000019 ){
+            } else if( msg.getCommandId() == ISMPPacket.id_QueryUserProfileReq ){
                 QueryUserProfileReqMessage queryUserProfile = (QueryUserProfileReqMessage) msg;
                 if(tracer.isEnabled(7))
                     tracer.logDebug("\nDumping QueryUserProfileReq Content:" + queryUserProfile.toString());
                 return QueryUserProfileReqMessage.encode(queryUserProfile, tracer);
-            } else if( msg.getCommandId() == 0x81000019 ){
+            } else if( msg.getCommandId() == ISMPPacket.id_QueryUserProfileRsp ){
                 QueryUserProfileRespMessage queryUserProfileResp =(QueryUserProfileRespMessage)msg;
                 if(tracer.isEnabled(7))
                     tracer.logDebug("\nDumping QueryUserProfileRespMessage Content:" + queryUserProfileResp.toString());
@@ -84,49 +84,49 @@ public class AAAMessageSerializer {
         int commandId = ISMPIO.bytesToInt(pakBuf, pos+4, 4);
         AAAMessage msg = null;
         
-        if ( commandId == 0x11000001 ) {
+        if ( commandId == ISMPPacket.id_BindReq ) {
             return null;
-        } else if ( commandId == 0x81000001 ) {
+        } else if ( commandId == ISMPPacket.id_BindRsp ) {
             msg = BindRespMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping BindRespMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x11000014 ) {
+        } else if ( commandId == ISMPPacket.id_AuthPriceReq ) {
             msg = AuthPriceReqMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping AuthPriceReqMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x81000014 ) {
+        } else if ( commandId == ISMPPacket.id_AuthPriceRsp ) {
             msg = AuthPriceRespMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping AuthPriceRespMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x11000015  ) {
+        } else if ( commandId == ISMPPacket.id_AuthPriceCnfmReq  ) {
             msg = AuthPriceCnfmReqMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping AuthPriceCnfmReqMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x81000015  ) {
+        } else if ( commandId == ISMPPacket.id_AuthPriceCnfmRsp  ) {
             msg = AuthPriceCnfmRespMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping AuthPriceCnfmRespMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x11000017  ) {
+        } else if ( commandId == ISMPPacket.id_TrafficAccountReq  ) {
             msg = TrafficAccountReqMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping TrafficAccountReqMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x81000017  ) {
+        } else if ( commandId == ISMPPacket.id_TrafficAccountRsp  ) {
             msg = TrafficAccountRespMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping TrafficAccountRespMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x11000019  ) {
+        } else if ( commandId == ISMPPacket.id_QueryUserProfileReq  ) {
             msg = QueryUserProfileReqMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping QueryUserProfileReqMessage Content:" + msg.toString());
             }
-        } else if ( commandId == 0x81000019  ) {
+        } else if ( commandId == ISMPPacket.id_QueryUserProfileRsp  ) {
             msg = QueryUserProfileRespMessage.readFrom(pakBuf, pos, packetlength, tracer);
             if(tracer.isEnabled(7)){
                 tracer.logDebug("\nDumping QueryUserProfileRespMessage Content:" + msg.toString());

@@ -29,7 +29,7 @@ public class AuthPriceCnfmReqMessage extends AAAMessage{
     public AuthPriceCnfmReqMessage() {
         super();
         initOptionParams();
-        setCommandId(0x11000015);
+        setCommandId(ISMPPacket.id_AuthPriceCnfmReq);
     }
     
     public void checkMessage() throws ISMAPParameterException{

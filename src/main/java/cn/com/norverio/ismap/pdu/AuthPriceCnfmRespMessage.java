@@ -28,7 +28,7 @@ public class AuthPriceCnfmRespMessage extends AAAMessage{
     public AuthPriceCnfmRespMessage() {
         super();
         initOptionParams();
-        setCommandId(0x81000015);
+        setCommandId(ISMPPacket.id_AuthPriceCnfmRsp);
     }
     
      

@@ -43,7 +43,7 @@ public class AuthPriceReqMessage extends AAAMessage {
     public AuthPriceReqMessage() {
         initOptionParams();
         // AuthPrice request command id
-        setCommandId(285212692);
+        setCommandId(ISMPPacket.id_AuthPriceReq);
     }
 
     public void checkMessage() throws ISMAPParameterException {

@@ -27,7 +27,7 @@ public class AuthPriceRespMessage extends AAAMessage
     
     public AuthPriceRespMessage(){
     	initOptionParams();
-    	setCommandId(-2130706412);
+    	setCommandId(ISMPPacket.id_AuthPriceRsp);
     }
     
 	public int getChargePartyType()

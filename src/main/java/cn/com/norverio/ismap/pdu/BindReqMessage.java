@@ -4,6 +4,7 @@ import alcatel.tess.hometop.gateways.tracer.Tracer;
 
 import cn.com.norverio.ismap.exception.ISMAPParameterException;
 import cn.com.norverio.net.ismap.message.Bind;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class BindReqMessage extends AAAMessage
     private int version;
     
     public BindReqMessage(){
-    	setCommandId(285212673);
+    	setCommandId(ISMPPacket.id_BindReq);
     }
     
     @Override

@@ -17,7 +17,7 @@ public class BindRespMessage extends AAAMessage
     private int result;
     
     public BindRespMessage(){
-    	setCommandId(-2130706431);
+    	setCommandId(ISMPPacket.id_BindRsp);
     }
 
     public BindRespMessage(int id){

@@ -38,7 +38,7 @@ public class QueryUserProfileReqMessage extends AAAMessage
 
     public QueryUserProfileReqMessage(){
     	initOptionParams();
-    	setCommandId(285212697);
+    	setCommandId(ISMPPacket.id_QueryUserProfileReq);
     }
     
     @Override

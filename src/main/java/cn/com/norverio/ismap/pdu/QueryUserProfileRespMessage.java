@@ -26,7 +26,7 @@ public class QueryUserProfileRespMessage extends AAAMessage
 	{
 		super();
 		initOptionParams();
-		setCommandId(0x81000019);
+		setCommandId(ISMPPacket.id_QueryUserProfileRsp);
 	}
 
 	public int getPropFlag() 

@@ -72,7 +72,7 @@ public class TrafficAccountReqMessage extends AAAMessage
 	{
 		super();
 		initOptionParams();
-		setCommandId(0x11000017);
+		setCommandId(ISMPPacket.id_TrafficAccountReq);
 	}
 
 	public void checkMessage() throws ISMAPParameterException 

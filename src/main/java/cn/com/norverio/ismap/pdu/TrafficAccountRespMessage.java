@@ -34,7 +34,7 @@ public class TrafficAccountRespMessage extends AAAMessage
 	{
 		super();
 		initOptionParams();
-		setCommandId(0x81000017);
+		setCommandId(ISMPPacket.id_TrafficAccountRsp);
 		
 		TransactionId = null;
 	}

@@ -317,20 +317,20 @@ public class IsmpServer implements Runnable{
 					}catch(InterruptedException ie){
 						logger.logWarn(title + "284 RequestHandler InterruptedException" , ie);
 					}
-				}else if(packet.getCommandId() == 0x11000001){
+				}else if(packet.getCommandId() == ISMPPacket.id_BindReq){
 					BindResp bindresp = new BindResp();
 					bindresp.setRecvTime(packet.getRecvTime());
 					bindresp.setSequenceNum(packet.getSequenceId());
 					bindresp.setResult(0);
 					
 					socket_handler.sendResponse(bindresp);
-				}else if(0x11000003 == packet.getCommandId()){
+				}else if(ISMPPacket.id_EnquireLinkReq == packet.getCommandId()){
 					EnquireLinkResp resp = new EnquireLinkResp();
 					resp.setSequenceNum(packet.getSequenceId());
 					resp.setRecvTime(packet.getRecvTime());
 					socket_handler.sendResponse(resp);
 				}
-				else if(0x11000014 == packet.getCommandId()){
+				else if(ISMPPacket.id_AuthPriceReq == packet.getCommandId()){
 					AuthPriceRsp rsp = new AuthPriceRsp();
 					rsp.setRecvTime(packet.getRecvTime());
 					rsp.setSequenceNum(packet.getSequenceId());
@@ -345,7 +345,7 @@ public class IsmpServer implements Runnable{
 					
 					socket_handler.sendResponse(rsp);
 				}
-				else if(0x11000015 == packet.getCommandId()){
+				else if(ISMPPacket.id_AuthPriceCnfmReq == packet.getCommandId()){
 					AuthPriceCnfmRsp rsp = new AuthPriceCnfmRsp();
 					rsp.setRecvTime(packet.getRecvTime());
 					rsp.setSequenceNum(packet.getSequenceId());
@@ -357,7 +357,7 @@ public class IsmpServer implements Runnable{
 					rsp.setOAMoney				(getIntValue("AuthPriceCnfmRsp_OAMoney"));
 				
 					socket_handler.sendResponse(rsp);
-				}else if(0x11000017 == packet.getCommandId()){
+				}else if(ISMPPacket.id_TrafficAccountReq == packet.getCommandId()){
 					TrafficAccountRsp rsp = new TrafficAccountRsp();
 					rsp.setRecvTime(packet.getRecvTime());
 					rsp.setSequenceNum(packet.getSequenceId());
@@ -371,7 +371,7 @@ public class IsmpServer implements Runnable{
 					rsp.setMoney        (getIntValue("TrafficAccountRsp_Money"));
 					
 					socket_handler.sendResponse(rsp);
-				}else if(0x11000019 ==  packet.getCommandId()){
+				}else if(ISMPPacket.id_QueryUserProfileReq ==  packet.getCommandId()){
 					QueryUserProfileRsp rsp = new QueryUserProfileRsp();
 					rsp.setRecvTime(packet.getRecvTime());
 					rsp.setSequenceNum(packet.getSequenceId());

@@ -6,7 +6,7 @@ public class AllFileFilter extends CombineFileFilter
 {
 	public AllFileFilter()
 	{
-		super(1);
+		super(CHOOSER_FILTER);
 	}
 	
 	public AllFileFilter(int type)

@@ -10,7 +10,7 @@ public class Unbind extends ISMPRequest {
      *
      */
     public Unbind() {
-        super(0x11000002);
+        super(ISMPPacket.id_UnBindReq);
     }
 
     /**
@@ -18,7 +18,7 @@ public class Unbind extends ISMPRequest {
      * @param sequenceId the sequence id of the packet
      */
     public Unbind(int sequenceId) {
-        super(0x11000002,sequenceId);
+        super(ISMPPacket.id_UnBindReq,sequenceId);
     }
 
     /**

@@ -17,7 +17,7 @@ public class UnbindResp extends ISMPResponse {
      *
      */
     public UnbindResp() {
-        super(0x81000002);
+        super(ISMPPacket.id_UnBindRsp);
     }
 
     /**
@@ -25,7 +25,7 @@ public class UnbindResp extends ISMPResponse {
      * @param sequenceId
      */
     public UnbindResp(int sequenceId) {
-        super(0x81000002,sequenceId);
+        super(ISMPPacket.id_UnBindRsp,sequenceId);
     }
 
     /**

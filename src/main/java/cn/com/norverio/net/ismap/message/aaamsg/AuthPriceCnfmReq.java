@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.AuthPriceCnfmReqMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPRequest;
 import cn.com.norverio.net.ismap.message.tlv.Tag;
@@ -31,7 +32,7 @@ public class AuthPriceCnfmReq extends ISMPRequest{
      *
      */
     public AuthPriceCnfmReq() {
-        super(0x11000015);
+        super(ISMPPacket.id_AuthPriceCnfmReq);
     }
 
     /**
@@ -39,7 +40,7 @@ public class AuthPriceCnfmReq extends ISMPRequest{
      * @param sequenceId the sequence id of the packet
      */
     public AuthPriceCnfmReq(int sequenceId) {
-        super(0x11000015, sequenceId);
+        super(ISMPPacket.id_AuthPriceCnfmReq, sequenceId);
     }
 
     public int getReqSrcDeviceType() {

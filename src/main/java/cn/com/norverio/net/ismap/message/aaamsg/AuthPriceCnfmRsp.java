@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.AuthPriceCnfmRespMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPResponse;
 import cn.com.norverio.net.ismap.message.tlv.Tag;
@@ -34,7 +35,7 @@ public class AuthPriceCnfmRsp extends ISMPResponse{
      *
      */
     public AuthPriceCnfmRsp() {
-        super(0x81000015);
+        super(ISMPPacket.id_AuthPriceCnfmRsp);
     }
 
     /**
@@ -42,7 +43,7 @@ public class AuthPriceCnfmRsp extends ISMPResponse{
      * @param sequenceId
      */
     public AuthPriceCnfmRsp(int sequenceId) {
-        super(0x81000015,sequenceId);
+        super(ISMPPacket.id_AuthPriceCnfmRsp,sequenceId);
     }
 
     /**

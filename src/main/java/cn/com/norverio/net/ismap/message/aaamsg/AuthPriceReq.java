@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.AuthPriceReqMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPRequest;
 import cn.com.norverio.net.ismap.message.tlv.Tag;
@@ -39,7 +40,7 @@ public class AuthPriceReq extends ISMPRequest
 
     public AuthPriceReq()
     {
-        super(285212692);
+        super(ISMPPacket.id_AuthPriceReq);
 		//BodyLength=299
         setTLVTable(null);
     }

@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.AuthPriceRespMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPResponse;
 import cn.com.norverio.net.ismap.message.tlv.Tag;
@@ -30,7 +31,7 @@ public class AuthPriceRsp extends ISMPResponse {
 	private byte NeedCnfm;
 
 	public AuthPriceRsp() {
-		super(-2130706412);
+		super(ISMPPacket.id_AuthPriceRsp);
 	}
 
 	public AuthPriceRsp(AuthPriceReq req) {

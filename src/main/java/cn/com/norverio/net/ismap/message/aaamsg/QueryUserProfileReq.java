@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.QueryUserProfileReqMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPRequest;
 import cn.com.norverio.net.ismap.util.ISMPIO;
@@ -24,7 +25,7 @@ public class QueryUserProfileReq extends ISMPRequest {
 	private int infoType;
 	
 	public QueryUserProfileReq() {
-		super(285212697);
+		super(ISMPPacket.id_QueryUserProfileReq);
 	}
 	
 	public QueryUserProfileReq(int commandId) {

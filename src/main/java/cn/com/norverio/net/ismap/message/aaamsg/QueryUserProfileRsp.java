@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.QueryUserProfileRespMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPResponse;
 import cn.com.norverio.net.ismap.util.ISMPIO;
@@ -20,7 +21,7 @@ public class QueryUserProfileRsp extends ISMPResponse {
 	private UserProfileSchemaRsp userProfile;
 	
 	public QueryUserProfileRsp() {
-		super(-2130706407);
+		super(ISMPPacket.id_QueryUserProfileRsp);
 		userProfile = new UserProfileSchemaRsp();
 	}
 	

@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.TrafficAccountReqMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPRequest;
 import cn.com.norverio.net.ismap.message.tlv.Tag;
@@ -38,7 +39,7 @@ public class TrafficAccountReq extends ISMPRequest {
 
 	public TrafficAccountReq() {
 		// command id of the traffic account request
-		super(285212695);
+		super(ISMPPacket.id_TrafficAccountReq);
 		this.setTLVTable(null);
 	}
 

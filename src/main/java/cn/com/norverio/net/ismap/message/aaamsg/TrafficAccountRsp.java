@@ -1,6 +1,7 @@
 package cn.com.norverio.net.ismap.message.aaamsg;
 
 import cn.com.norverio.ismap.pdu.TrafficAccountRespMessage;
+import cn.com.norverio.net.ismap.message.ISMPPacket;
 import cn.com.norverio.net.ismap.message.ISMPProtocolException;
 import cn.com.norverio.net.ismap.message.ISMPResponse;
 import cn.com.norverio.net.ismap.message.tlv.Tag;
@@ -21,11 +22,11 @@ public class TrafficAccountRsp extends ISMPResponse {
 
 	public TrafficAccountRsp() {
 		// command id of the traffic account response
-		super(-2130706409);
+		super(ISMPPacket.id_TrafficAccountRsp);
 	}
 
 	public TrafficAccountRsp(int commandStatus) {
-		super(-2130706409, commandStatus);
+		super(ISMPPacket.id_TrafficAccountRsp, commandStatus);
 	}
 
 	public TrafficAccountRsp(TrafficAccountReq req) {

@@ -67,28 +67,28 @@ public class AuthPriceCnfmReqMessage extends AAAMessage{
     }
     
     public int getSrcDeviceType(){
-        return (int) this.srcDeviceType;
+        return this.srcDeviceType;
     }
     public void setSrcDeviceType(int srcDeviceType){
        this.srcDeviceType=srcDeviceType;
     }
     
     public String getSrcDeviceId(){
-        return (String) this.srcDeviceId;
+        return this.srcDeviceId;
     }
     public void setSrcDeviceId(String srcDeviceId){
        this.srcDeviceId=srcDeviceId;
     }
     
     public int getDestDeviceType(){
-        return (int) this.destDeviceType;
+        return this.destDeviceType;
     }
     public void setDestDeviceType(int destDeviceType){
        this.destDeviceType=destDeviceType;
     }
     
     public String getDestDeviceId(){
-        return (String) this.destDeviceId;
+        return this.destDeviceId;
     }
     public void setDestDeviceId(String destDeviceId){
        this.destDeviceId=destDeviceId;

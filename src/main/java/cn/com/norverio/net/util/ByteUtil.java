@@ -3,7 +3,7 @@ package cn.com.norverio.net.util;
 public class ByteUtil {
 	
 	public static final int byte2Int(byte b) {
-		int i = (int)b;
+		int i = b;
 		if(i < 0){
 			i = i + 256;
 		}
@@ -18,7 +18,7 @@ public class ByteUtil {
 		int result = -1;
 		
 		if(section==1) {
-			return (int)byte2Int(src[off]);
+			return byte2Int(src[off]);
 		}else if(section==2){
 			result = 
 				((src[off + 0] & 0xFF) << 8) |

@@ -151,15 +151,13 @@ public class Bind extends ISMPRequest {
     }
 
     public static String byte2HEX(byte thisbyte) {
-        String thisHEX = "";
         String HEXto = "0123456789ABCDEF";
         int high = thisbyte;
         high = high >> 4;
         high = high & 0x0F;
-        byte low = (byte) thisbyte;
+        byte low = thisbyte;
         low = (byte) (low & 0x0F);
-        thisHEX = "" + HEXto.charAt(high) + HEXto.charAt(low);
-        return thisHEX;
+        return "" + HEXto.charAt(high) + HEXto.charAt(low);
     }
 
     public void convertMsgToPak(BindReqMessage pak) {
@@ -168,8 +166,7 @@ public class Bind extends ISMPRequest {
         setDestDeviceId(pak.getDestDeviceId());
         setDestDeviceType(pak.getDestDeviceType());
         setTimeStamp(pak.getTimeStamp());
-        byte[] bt = "NOAUTH".getBytes();
-        setAuthenticatorSource(bt);
+        setAuthenticatorSource("NOAUTH".getBytes());
         return;
     }
 

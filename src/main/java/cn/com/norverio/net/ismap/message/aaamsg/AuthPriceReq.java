@@ -414,7 +414,7 @@ public class AuthPriceReq extends ISMPRequest
     	offset+=4;
     	OrderNum=ISMPIO.bytesToInt(body, offset,4);
     	offset+=4;
-    	ResentTimes=(byte)body[offset];
+    	ResentTimes=body[offset];
     }
 	public void convertMsgToPak(AuthPriceReqMessage req)
 	{
@@ -550,7 +550,7 @@ public class AuthPriceReq extends ISMPRequest
 		req.setVolume(getReqVolume());
 		req.setTimes(getReqTimes());
 		req.setOrderNum(getReqOrderNum());
-		req.setResentTimes((byte)getReqResentTimes());
+		req.setResentTimes(getReqResentTimes());
 		String linkID=getReqLinkID();
 		if(null!=linkID)
 		{

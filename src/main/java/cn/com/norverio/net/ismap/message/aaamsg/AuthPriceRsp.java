@@ -280,7 +280,7 @@ public class AuthPriceRsp extends ISMPResponse {
 
 		setCnfmInterval(ISMPIO.bytesToInt(buffer, pos, 4));
 		pos = pos + 4;
-		setNeedCnfm((byte) buffer[pos]);
+		setNeedCnfm(buffer[pos]);
 
 	}
 

@@ -239,8 +239,7 @@ public class TrafficAccountReq extends ISMPRequest {
 		if (!this.isSet(Tag.TransactionId)) {
 			return null;
 		}
-		String val = (String) this.getOptionalParameter(Tag.TransactionId);
-		return val;
+		return (String) this.getOptionalParameter(Tag.TransactionId);
 	}
 
 	public void setTransactionId(String transactionId) {

@@ -93,8 +93,7 @@ public class TrafficAccountRsp extends ISMPResponse {
 		if (!this.isSet(Tag.TransactionId)) {
 			return null;
 		}
-		String val = (String) this.getOptionalParameter(Tag.TransactionId);
-		return val;
+		return (String) this.getOptionalParameter(Tag.TransactionId);
 	}
 
 	public void setTransactionId(String transactionId) {
@@ -140,9 +139,7 @@ public class TrafficAccountRsp extends ISMPResponse {
 	}
 
 	public String toString() {
-		String str = null;
-		str = new String("Traffic_Account_Rsp");
-		return str;
+		return new String("Traffic_Account_Rsp");
 	}
 
 	public TrafficAccountRespMessage convertPakToMsg() {

@@ -214,20 +214,20 @@ public class AuthPriceCnfmReqMessage extends AAAMessage{
     public int getServiceCapability() {
         if(!isSetParam(5130))
             return -1;
-        Integer ecodec = (Integer)getOptionParam(5130);
-        if ( ecodec == null )
+        Integer serviceCapability = (Integer)getOptionParam(5130);
+        if ( serviceCapability == null )
             return -1;
         else
-            return ecodec;
+            return serviceCapability;
     }
     
     /** Setter for property serviceCapability.
-     * @param ecodec New value of property serviceCapability.
+     * @param serviceCapability New value of property serviceCapability.
      *
      */
-    public void setServiceCapability(int ecodec) {
+    public void setServiceCapability(int serviceCapability) {
         setOptionParam(5130,
-                new Integer(ecodec));
+                new Integer(serviceCapability));
     }
     /*=====================================================
      *

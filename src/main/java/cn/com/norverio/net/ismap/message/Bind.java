@@ -160,12 +160,12 @@ public class Bind extends ISMPRequest {
         return "" + HEXto.charAt(high) + HEXto.charAt(low);
     }
 
-    public void convertMsgToPak(BindReqMessage pak) {
-        setSrcDeviceId(pak.getSrcDeviceId());
-        setSrcDeviceType(pak.getSrcDeviceType());
-        setDestDeviceId(pak.getDestDeviceId());
-        setDestDeviceType(pak.getDestDeviceType());
-        setTimeStamp(pak.getTimeStamp());
+    public void convertMsgToPak(BindReqMessage msg) {
+        setSrcDeviceId(msg.getSrcDeviceId());
+        setSrcDeviceType(msg.getSrcDeviceType());
+        setDestDeviceId(msg.getDestDeviceId());
+        setDestDeviceType(msg.getDestDeviceType());
+        setTimeStamp(msg.getTimeStamp());
         setAuthenticatorSource("NOAUTH".getBytes());
         return;
     }
